@@ -537,9 +537,10 @@ StringBuffer sql = new StringBuffer();
 int LineCount = 0;
 int ReturnStatus = 0;
 try{
-	// ERROR is reset on every call because each step checks it first. A flag left over from a
-	// previous call would otherwise skip all the work.
+	// ERROR and OUTPUT are reset on every call because each step checks ERROR first. A flag left
+	// over from a previous call would otherwise skip all the work, and a failed call return its result.
 	ERROR = new IDVariant (0L);
+	OUTPUT = new IDVariant (0, 5);
 	try{
 		// An empty result type falls back to "output_as_file"
 		RESULTTYPE = convertionResultType.equals(new IDVariant (""), true) ? new IDVariant ("output_as_file") : convertionResultType;
@@ -567,8 +568,7 @@ try{
 		// receives OUTPUT. Only an exception outside this block reaches ErrObj.
 		ERROR = new IDVariant (-1L);
 	}
-	// The caller's variable receives a copy of ERROR, where -1 or true means failure. The returned
-	// OUTPUT can hold a value from an earlier call when this call failed before writing it.
+	// The caller's variable receives a copy of ERROR, where -1 or true means failure.
 	errorOccurred.set(new IDVariant (ERROR));
 	return OUTPUT;
 }
@@ -683,13 +683,11 @@ try{
 				computeResultingFileUrl();
 				IDVariant RESULTCONTEN = null;
 				RESULTCONTEN = IDL.HttpRequest(MainFrm,this.FILEURL);	
-				// RESULTTYPE is matched here case-sensitively, against lowercase literals only.
-				// The Domain also lists "Output_as_file" and "Output_as_content", but those match
-				// neither branch, so OUTPUT is left untouched and no error is raised.
-				if (RESULTTYPE.equals(new IDVariant ("output_as_file")))
+				// RESULTTYPE is matched ignoring case, as the Domain lists both casings
+				if (RESULTTYPE.equals(new IDVariant ("output_as_file"), true))
 					storeResultInAFile(RESULTCONTEN, filename);
 				else
-					if (RESULTTYPE.equals(new IDVariant ("output_as_content")))
+					if (RESULTTYPE.equals(new IDVariant ("output_as_content"), true))
 						OUTPUT = new IDVariant (RESULTCONTEN);
 			}
 		}
@@ -760,9 +758,8 @@ int ReturnStatus = 0;
 try{
 	try{
 		IDVariant BASEFILENAME = null;
-		// An empty filename falls back to "oo_result". A null filename is not caught by this
-		// check, because the comparison is only against "".
-		BASEFILENAME = (filename.compareTo(new IDVariant (""), true)) != 0 ? filename : new IDVariant ("oo_result");
+		// An empty or null filename falls back to "oo_result"
+		BASEFILENAME = (filename.compareTo(new IDVariant (""), true) != 0 && filename.compareTo(new IDVariant (), true) != 0) ? filename : new IDVariant ("oo_result");
 		IDVariant GUIDSUB = null;
 		// Six GUID characters are added so that repeated conversions with the same base name do
 		// not overwrite each other in the temp folder. For example, "report" with toType "pdf"

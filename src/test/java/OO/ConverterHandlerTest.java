@@ -77,8 +77,11 @@ class ConverterHandlerTest {
 
     @Test
     void convertChecksItsInputAndFillsItsDefaults() {
+        ConverterHandler handler = ConverterHandler.CreateConverterHandler(app, app.IMDB);
         IDVariant error = new IDVariant();
-        assertEquals("", convert("../outside.txt", "pdf", "", "", error).stringValue());
+        String content = convert(handler, "sample.txt", "html", new IDVariant(""), "Output_as_content", error).stringValue();
+        assertTrue(content.contains("Hello converter"), "a result type in other casing");
+        assertEquals("", convert(handler, "../outside.txt", "pdf", new IDVariant(""), "", error).stringValue(), "no result of an earlier call");
         assertTrue(error.booleanValue(), "a path outside the application's folder");
         convert("sample", "pdf", "", "", error);
         assertTrue(error.booleanValue(), "a file with no extension");
@@ -87,5 +90,7 @@ class ConverterHandlerTest {
 
         storedFile(convert("sample.txt", "pdf", "", "", error), "oo_result", "pdf");
         assertFalse(error.booleanValue());
+        storedFile(convert("sample.txt", "pdf", "report", "Output_as_file", error), "report", "pdf");
+        storedFile(convert(handler, "sample.txt", "pdf", new IDVariant(), "output_as_file", error), "oo_result", "pdf");
     }
 }
