@@ -8,6 +8,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -92,5 +94,41 @@ class ConverterHandlerTest {
         assertFalse(error.booleanValue());
         storedFile(convert("sample.txt", "pdf", "report", "Output_as_file", error), "report", "pdf");
         storedFile(convert(handler, "sample.txt", "pdf", new IDVariant(), "output_as_file", error), "oo_result", "pdf");
+    }
+
+    @Test
+    void classFactoryBuildsDirectlyThroughTheApplicationOrReportsAMissingComponent() {
+        ConverterHandler direct = ConverterHandler.CreateConverterHandler(app, app.IMDB);
+        assertSame(app, direct.GetMainFrm());
+        assertSame(app.IMDB, direct.GetIMDB());
+        PrintStream err = System.err;
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
+        try {
+            ConverterHandler.SetClassName("ConverterHandler");
+            ConverterHandler built = ConverterHandler.CreateConverterHandler(null, null, app);
+            assertNotSame(direct, built);
+            assertSame(app, built.GetMainFrm());
+            assertSame(app.IMDB, built.GetIMDB());
+
+            ConverterHandler.SetClassName("Missing.ConverterHandler");
+            System.setErr(new PrintStream(trace, true));
+            assertNull(ConverterHandler.CreateConverterHandler(app, app.IMDB));
+        } finally {
+            System.setErr(err);
+            ConverterHandler.SetClassName(null);
+        }
+        assertTrue(trace.toString().contains("Can't find component Missing"), trace.toString());
+    }
+
+    @Test
+    void documentsAndMetadataByClassName() {
+        ConverterHandler handler = ConverterHandler.CreateConverterHandler(app, app.IMDB);
+        assertSame(ConverterHandler.GetDOMD_ConverterHandler(), handler.GetMD("ConverterHandler"));
+        ConverterHandler created = (ConverterHandler) handler.CreateDocument("ConverterHandler");
+        assertNotSame(handler, created);
+        assertSame(app, created.GetMainFrm());
+        assertSame(app.IMDB, created.GetIMDB());
+        assertNull(handler.GetMD("Unknown"));
+        assertNull(handler.CreateDocument("Unknown"));
     }
 }
