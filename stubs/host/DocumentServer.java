@@ -48,7 +48,10 @@ public class DocumentServer {
             Path result = folder.resolve("out").resolve("source." + type);
             HttpResponse<Path> download = HttpClient.newHttpClient().send(
                     HttpRequest.newBuilder(URI.create(field(request, "url"))).build(), HttpResponse.BodyHandlers.ofFile(source));
-            if (download.statusCode() == 200)
+            // A source that can't be downloaded is error -4, a failed conversion -7
+            if (download.statusCode() != 200)
+                answer = "<FileResult><Error>-4</Error></FileResult>";
+            else
                 new ProcessBuilder("soffice", "--headless", "--convert-to", type, "--outdir", result.getParent().toString(), source.toString())
                         .inheritIO().start().waitFor();
             if (Files.isRegularFile(result)) {

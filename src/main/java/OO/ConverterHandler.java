@@ -678,7 +678,8 @@ int ReturnStatus = 0;
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
-			// A successful response contains back the conversion key and the URL of the resulting file
+			// A successful response contains back the conversion key and the URL of the resulting file;
+			// any other response, such as an error code other than -7, is a failure
 			if (this.RESPONSE.compareTo(new IDVariant (""), true) != 0 && this.RESPONSE.compareTo(new IDVariant (), true) != 0 && IDL.Find(this.RESPONSE,KEY).compareTo(new IDVariant (0L),true) > 0){
 				computeResultingFileUrl();
 				IDVariant RESULTCONTEN = null;
@@ -689,7 +690,8 @@ try{
 				else
 					if (RESULTTYPE.equals(new IDVariant ("output_as_content"), true))
 						OUTPUT = new IDVariant (RESULTCONTEN);
-			}
+			}else
+				ERROR = new IDVariant (-1L);
 		}
 		catch (Exception err){
 			ERROR = new IDVariant (-1L);

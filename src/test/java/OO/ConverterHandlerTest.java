@@ -88,6 +88,8 @@ class ConverterHandlerTest {
         convert("sample", "pdf", "", "", error);
         assertTrue(error.booleanValue(), "a file with no extension");
         convert("missing.txt", "pdf", "", "", error);
+        assertTrue(error.booleanValue(), "a source that the service can't download");
+        convert("sample.txt", "nosuchtype", "", "", error);
         assertTrue(error.booleanValue(), "a conversion that the service refuses");
 
         storedFile(convert("sample.txt", "pdf", "", "", error), "oo_result", "pdf");
