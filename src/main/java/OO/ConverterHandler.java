@@ -533,9 +533,6 @@ public class ConverterHandler extends IDDocument {
 	public IDVariant Convert
 (
 IDVariant sourceFilePath, IDVariant toType, IDVariant filename, IDVariant convertionResultType,IDVariant errorOccurred){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	// ERROR and OUTPUT are reset on every call because each step checks ERROR first. A flag left
 	// over from a previous call would otherwise skip all the work, and a failed call return its result.
@@ -587,9 +584,6 @@ catch (Exception err){
 	private int prepareDataToBeSent
 (
 IDVariant toType){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
@@ -636,9 +630,6 @@ catch (Exception err){
 	private int callOnlyOfficeAPI
 (
 ){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
@@ -672,9 +663,6 @@ catch (Exception err){
 	private int extractCleanedOutputFile
 (
 IDVariant filename){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
@@ -714,9 +702,6 @@ catch (Exception err){
 	private int computeResultingFileUrl
 (
 ){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	if ((this.RESPONSE.compareTo(new IDVariant (""), true) != 0 && this.RESPONSE.compareTo(new IDVariant (), true) != 0)){
 		// Keep the text between <FileUrl> and </FileUrl>, then unescape "&amp;"
@@ -754,9 +739,6 @@ catch (Exception err){
 	private int storeResultInAFile
 (
 IDVariant content, IDVariant filename){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	try{
 		IDVariant BASEFILENAME = null;
@@ -806,9 +788,6 @@ catch (Exception err){
 	private int computeSourceFileExtension
 (
 ){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
@@ -843,9 +822,6 @@ catch (Exception err){
 	private int computeSourceFileUrl
 (
 IDVariant sourceFilePath){
-StringBuffer sql = new StringBuffer();
-int LineCount = 0;
-int ReturnStatus = 0;
 try{
 	SOURCFILEURL = OnlyOfficeTools.computeUrl(sourceFilePath,MainFrm,IMDB);
 	return 0;
