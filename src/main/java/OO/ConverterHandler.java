@@ -544,11 +544,9 @@ try{
 
 		computeSourceFileUrl(sourceFilePath);
 
-		IDVariant VALSOUFILURL = null;
 		// The later steps run only when SOURCFILEURL is valid. Each of them also returns
 		// immediately once ERROR is set, so the first failure stops the chain.
-		VALSOUFILURL = new IDVariant (OnlyOfficeTools.isValidFileURL(SOURCFILEURL,MainFrm,IMDB));
-		if (VALSOUFILURL.booleanValue()){
+		if (OnlyOfficeTools.isValidFileURL(SOURCFILEURL,MainFrm,IMDB)){
 			// Retrieve the source file extension from the suffix of the source URL
 			computeSourceFileExtension();
 
@@ -590,11 +588,10 @@ try{
 			TOTYPE = new IDVariant (toType);
 			// Conversion key: first 15 characters of a new GUID without dashes
 			KEY = IDL.Left(IDL.Replace(new IDVariant (GUID.DocID2GUID (MDOInit.GetNewDocID().stringValue())), new IDVariant ("-"), new IDVariant ("")),new IDVariant (15L));
-			IDMap BODY = null;
-			BODY = new IDMap();
-			// This builds a boolean false from the literal 0, so the request asks for a
-			// synchronous conversion and the response is expected to already carry the FileUrl.
-			BODY.set_Boolean(new IDVariant ("async"), new IDVariant (0L).booleanValue());
+			IDMap BODY = new IDMap();
+			// The request asks for a synchronous conversion, so the response is expected to
+			// already carry the FileUrl.
+			BODY.set_Boolean(new IDVariant ("async"), false);
 			BODY.set_Value(new IDVariant ("filetype"), this.SOURFILEEXTE);
 			BODY.set_Value(new IDVariant ("outputtype"), this.TOTYPE);
 			BODY.set_Value(new IDVariant ("key"), this.KEY);
@@ -602,8 +599,7 @@ try{
 			BODY.set_Value(new IDVariant ("delimiter"), new IDVariant (2L));
 			BODY.set_Value(new IDVariant ("region"), new IDVariant ("it-IT"));
 
-			IDVariant BODYSTRINIFI = null;
-			BODYSTRINIFI = new IDVariant (IDL.JSON_Stringify(BODY));
+			IDVariant BODYSTRINIFI = new IDVariant (IDL.JSON_Stringify(BODY));
 			
 			// ID_BODY and ID_BODYTYPE are the keys that IDL.HttpRequest reads from DATATOBESENT.
 			// The body is sent as a JSON string, not as a map.
@@ -633,14 +629,11 @@ catch (Exception err){
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
-			IDVariant ONLOFFCOSEUR = null;
-			ONLOFFCOSEUR = APIURLResolution.getConverterUrl(MainFrm,IMDB);
-			
-			RESPONSE = IDL.HttpRequest(MainFrm,ONLOFFCOSEUR,DATATOBESENT);
+			RESPONSE = IDL.HttpRequest(MainFrm,APIURLResolution.getConverterUrl(MainFrm,IMDB),DATATOBESENT);
 			// Error -7 in the response marks a failed conversion
 			if(IDL.Find(RESPONSE, new IDVariant("<FileResult><Error>-7</Error>")).compareTo(new IDVariant (0L),true) > 0) {
 				ERROR = new IDVariant (-1L);
-				MainFrm.DTTObj.Add(new IDVariant ("Conversion Error!").stringValue(),new IDVariant (999L).intValue(),new IDVariant (2L).intValue());
+				MainFrm.DTTObj.Add("Conversion Error!", 999, 2);
 			}
 		}
 		catch (Exception err){
@@ -670,8 +663,7 @@ try{
 			// any other response, such as an error code other than -7, is a failure
 			if (this.RESPONSE.compareTo(new IDVariant (""), true) != 0 && this.RESPONSE.compareTo(new IDVariant (), true) != 0 && IDL.Find(this.RESPONSE,KEY).compareTo(new IDVariant (0L),true) > 0){
 				computeResultingFileUrl();
-				IDVariant RESULTCONTEN = null;
-				RESULTCONTEN = IDL.HttpRequest(MainFrm,this.FILEURL);	
+				IDVariant RESULTCONTEN = IDL.HttpRequest(MainFrm,this.FILEURL);	
 				// RESULTTYPE is matched ignoring case, as the Domain lists both casings
 				if (RESULTTYPE.equals(new IDVariant ("output_as_file"), true))
 					storeResultInAFile(RESULTCONTEN, filename);
@@ -705,8 +697,7 @@ catch (Exception err){
 try{
 	if ((this.RESPONSE.compareTo(new IDVariant (""), true) != 0 && this.RESPONSE.compareTo(new IDVariant (), true) != 0)){
 		// Keep the text between <FileUrl> and </FileUrl>, then unescape "&amp;"
-		IDVariant MANIPURESPON = null;
-		MANIPURESPON = IDL.Replace(this.RESPONSE,new IDVariant ("</FileUrl>"),new IDVariant ("\u00a3"));
+		IDVariant MANIPURESPON = IDL.Replace(this.RESPONSE,new IDVariant ("</FileUrl>"),new IDVariant ("\u00a3"));
 		MANIPURESPON = SH.LeftUpToDelimiter(	MANIPURESPON,
 												new IDVariant("\u00a3"),
 												new IDVariant (1L),
@@ -741,16 +732,13 @@ catch (Exception err){
 IDVariant content, IDVariant filename){
 try{
 	try{
-		IDVariant BASEFILENAME = null;
 		// An empty or null filename falls back to "oo_result"
-		BASEFILENAME = (filename.compareTo(new IDVariant (""), true) != 0 && filename.compareTo(new IDVariant (), true) != 0) ? filename : new IDVariant ("oo_result");
-		IDVariant GUIDSUB = null;
+		IDVariant BASEFILENAME = (filename.compareTo(new IDVariant (""), true) != 0 && filename.compareTo(new IDVariant (), true) != 0) ? filename : new IDVariant ("oo_result");
 		// Six GUID characters are added so that repeated conversions with the same base name do
 		// not overwrite each other in the temp folder. For example, "report" with toType "pdf"
 		// gives "report_XXXXXX.pdf".
-		GUIDSUB = IDL.Left(new IDVariant (GUID.DocID2GUID (MDOInit.GetNewDocID().stringValue())),new IDVariant (6L));
-		IDVariant UNIQFILENAME = null;			
-		UNIQFILENAME = IDL.FormatMessage(new IDVariant ("|1_|2.|3"),BASEFILENAME,GUIDSUB,TOTYPE);
+		IDVariant GUIDSUB = IDL.Left(new IDVariant (GUID.DocID2GUID (MDOInit.GetNewDocID().stringValue())),new IDVariant (6L));
+		IDVariant UNIQFILENAME = IDL.FormatMessage(new IDVariant ("|1_|2.|3"),BASEFILENAME,GUIDSUB,TOTYPE);
 		// Binary content is saved as a BLOB, and any other content is written as a single text
 		// line. In both cases OUTPUT receives the path of the stored file.
 		if (OnlyOfficeTools.isBlob(content,MainFrm,IMDB))
@@ -759,8 +747,7 @@ try{
 										new IDVariant (MainFrm.TempPath()),
 										UNIQFILENAME);
 		else{
-			FH v_FH = null;
-			v_FH = FH.Create(	IDL.FormatMessage(new IDVariant ("|1/|2"),new IDVariant (MainFrm.TempPath()),UNIQFILENAME),
+			FH v_FH = FH.Create(	IDL.FormatMessage(new IDVariant ("|1/|2"),new IDVariant (MainFrm.TempPath()),UNIQFILENAME),
 								new IDVariant (""),
 								MainFrm.NESToolboxObject.MainFrm,
 								MainFrm.NESToolboxObject.IMDB);
@@ -791,8 +778,7 @@ catch (Exception err){
 try{
 	if (!this.ERROR.booleanValue()){
 		try{
-			IDVariant FILEEXTENSIO = null;	
-			FILEEXTENSIO = OnlyOfficeTools.extractFileExtension(SOURCFILEURL,MainFrm,IMDB);
+			IDVariant FILEEXTENSIO = OnlyOfficeTools.extractFileExtension(SOURCFILEURL,MainFrm,IMDB);
 			// Force the FILEEXTENSIO to be lower and without any trimming character.
 			FILEEXTENSIO = IDL.Trim(IDL.Lower(FILEEXTENSIO),true,true);
 			SOURFILEEXTE = new IDVariant (FILEEXTENSIO);
